@@ -12,7 +12,12 @@ class Edge {
   Color		stressColor = Color.red;
   double		len;
   
+  /**
+   * Black at rest, turning red as mag is off len by up to its whole length.
+   */
   public void paint(Graphics g) {
+  	g.setColor(mixColor(relaxColor, stressColor, Math.abs(mag - len) / len));
+  	g.drawLine((int) from.x, (int) from.y, (int) to.x, (int) to.y);
   }
   
   /**
