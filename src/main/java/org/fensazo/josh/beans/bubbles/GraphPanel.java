@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Panel;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
@@ -16,7 +18,47 @@ public class GraphPanel extends Panel implements Runnable {
 	
 	Vector<Node>	nodes = new Vector<Node>();
 	Vector<Edge>	edges = new Vector<Edge>();
+	/**
+	 * The node held with the mouse, or null.
+	 */
+	Node	pick;
 	BufferedImage	offscreen;
+	
+	public GraphPanel() {
+		MouseAdapter mouse = new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				synchronized (GraphPanel.this) {
+					double best = Double.MAX_VALUE;
+					for (Node n : nodes) {
+						double dist = (n.x - e.getX()) * (n.x - e.getX()) + (n.y - e.getY()) * (n.y - e.getY());
+						if (dist < best) {
+							pick = n;
+							best = dist;
+						}
+					}
+				}
+				if (pick != null) {
+					pick.fixed = true;
+					pick.visibility = 1;
+					mouseDragged(e);
+				}
+			}
+			public void mouseDragged(MouseEvent e) {
+				if (pick != null) {
+					pick.x = e.getX();
+					pick.y = e.getY();
+				}
+			}
+			public void mouseReleased(MouseEvent e) {
+				if (pick != null) {
+					pick.fixed = false;
+					pick = null;
+				}
+			}
+		};
+		addMouseListener(mouse);
+		addMouseMotionListener(mouse);
+	}
 	
 	public synchronized void addNode(Node n) {
 		n.attachToGraph(this);
@@ -99,6 +141,8 @@ public class GraphPanel extends Panel implements Runnable {
 			n.dx /= 2;
 			n.dy /= 2;
 		}
+		// Held text stays fully shown, though each paint fades it.
+		if (pick != null) pick.visibility = 1;
 	}
 	
 	/**

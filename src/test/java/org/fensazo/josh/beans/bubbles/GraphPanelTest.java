@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.beans.Beans;
 import java.util.function.Predicate;
@@ -96,5 +97,39 @@ public class GraphPanelTest {
 		edge.mag = 5;
 		edge.paint(g);
 		assertEquals(new Color(127, 0, 0), new Color(image.getRGB(5, 5)));
+	}
+	
+	static void mouse(GraphPanel graph, int id, int x, int y) {
+		graph.dispatchEvent(new MouseEvent(graph, id, 0, MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+	
+	@Test
+	public void heldNodeFollowsPointerAndShowsItsText() throws Exception {
+		mouse(panel(), MouseEvent.MOUSE_PRESSED, 10, 10);
+		GraphPanel graph = panel();
+		CircleNode real = new CircleNode("real", "Reaction: I dreamed I was a seed.", 100, 100);
+		CircleNode girl = new CircleNode("girl", "Morphin' Object Offered", 300, 300);
+		graph.addNode(real);
+		graph.addNode(girl);
+		graph.addEdge("real", "girl", 80);
+		mouse(graph, MouseEvent.MOUSE_PRESSED, 110, 95);
+		mouse(graph, MouseEvent.MOUSE_DRAGGED, 150, 160);
+		for (int i = 0; i < 20; i++) {
+			graph.relax();
+			paint(graph);
+		}
+		assertEquals(150, real.x, 0);
+		assertEquals(160, real.y, 0);
+		assertTrue(real.fixed);
+		assertEquals(0.9, real.visibility, 1e-6);
+		assertEquals(0, girl.visibility, 0);
+		
+		mouse(graph, MouseEvent.MOUSE_RELEASED, 150, 160);
+		assertFalse(real.fixed);
+		for (int i = 0; i < 10; i++) {
+			graph.relax();
+			paint(graph);
+		}
+		assertTrue(real.visibility <= 0);
 	}
 }
