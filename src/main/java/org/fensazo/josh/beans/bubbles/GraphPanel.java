@@ -141,8 +141,10 @@ public class GraphPanel extends Panel implements Runnable {
 			n.dx /= 2;
 			n.dy /= 2;
 		}
-		// Held text stays fully shown, though each paint fades it.
-		if (pick != null) pick.visibility = 1;
+		// Held text stays fully shown, though each paint fades it. pick is read once, since a
+		// release on the event thread may clear it meanwhile.
+		Node held = pick;
+		if (held != null) held.visibility = 1;
 	}
 	
 	/**
