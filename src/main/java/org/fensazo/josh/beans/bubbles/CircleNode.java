@@ -32,9 +32,7 @@ public class CircleNode extends Node{
 			g.setColor(new Color(col, col2, 255));
 			// tension is reused as the ring diameter, so the speed value is lost after this.
 			tension = 14;
-			// The 5 offset centres a 10 pixel ring, so the 14 pixel ring sits slightly right of
-			// and below the point.
-			g.drawOval(ix - 5, iy - 5, (int) tension, (int) tension);
+			g.drawOval(ix - 7, iy - 7, (int) tension, (int) tension);
 		}
 	}
 }

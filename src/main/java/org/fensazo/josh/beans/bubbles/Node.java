@@ -87,7 +87,7 @@ class Node {
             // Grey level is 1 - visibility, so text is black when fully visible and lightens as it
             // fades.
             g.setColor(new Color(1 - visibility, 1 - visibility, 1 - visibility));
-            int lineHeight =  fm.getHeight() / 2;
+            int lineHeight =  fm.getHeight();
             int linePos = iy; 
 			 
 			// Use a line-breaking alg to wrap words     
@@ -125,15 +125,13 @@ class Node {
 				}
 				int nextStart = end;
 				
-				// The next break is measured from the old start, not from end, so this depends on
-				// end already being past start + 40.
-				if (start + 40 < totalLength) {
-                	end = boundary.following(start + 40);
+				// The next break is measured from the end of this line.
+				if (end + 40 < totalLength) {
+                	end = boundary.following(end + 40);
                 }else {
                     end = totalLength;
                 }
 				start = nextStart;
-                // Only half the font height is added, so lines overlap.
                 linePos += lineHeight;
             }
             // adjust visibility toward zero
