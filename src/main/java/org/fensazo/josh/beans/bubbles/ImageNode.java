@@ -1,6 +1,5 @@
 package org.fensazo.josh.beans.bubbles;
 
-import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -66,11 +65,10 @@ public class ImageNode extends Node {
      * Blocks the painting thread until the image finishes loading; if the load fails, width and
      * height may be -1.
      */
-    private void MakeImage(String imageURL) {
-        Component occur = owningGraph; // just for the Media Tracker      
-        MediaTracker tracker = new MediaTracker(occur);
-        nodeName = imageURL;
-		tracker.addImage(nodeImage = Toolkit.getDefaultToolkit().getImage(imageURL),1);
+    private void MakeImage(String filename) {
+        MediaTracker tracker = new MediaTracker(owningGraph); // owningGraph is just for the Media Tracker
+        nodeName = filename;
+		tracker.addImage(nodeImage = Toolkit.getDefaultToolkit().getImage(filename),1);
         try {
             tracker.waitForAll();
         }catch(InterruptedException e) {
