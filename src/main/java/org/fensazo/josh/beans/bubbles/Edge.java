@@ -38,7 +38,6 @@ class Edge {
   	r1 = (int) (r1 + (r2 - r1) * mix);
   	g1 = (int) (g1 + (g2 - g1) * mix);
   	b1 = (int) (b1 + (b2 - b1) * mix);
-  	Color mixColor = new Color(r1, g1, b1);
-  	return mixColor;
+  	return new Color(r1, g1, b1);
   }
 }

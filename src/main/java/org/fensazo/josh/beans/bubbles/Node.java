@@ -113,7 +113,7 @@ class Node {
                 float w = (fm.stringWidth(aLine) * (5 - 4*visibility)) + 10;
 				// An empty line here would divide by zero; it cannot happen because end is always
 				// past start.
-				float step = w/((float) aLine.length());
+				float step = w/aLine.length();
 				float pos = ix - (w - 10)/2;
 				
 				char[] letters = aLine.toCharArray();
